@@ -122,12 +122,13 @@ public class NativeBannerViewTest {
     @Test
     public void releaseDetachesContainerAndEmptiesMedia() {
         NativeBannerView banner = banner(null, ad("A", null), 300);
-        content.addView(banner.getView());
+        View container = banner.getView();
+        content.addView(container);
         banner.renderContent(null, 0);
         idle();
         MediaView media = banner.mediaView;
         banner.release();
-        assertNull(content.findViewById(R.id.inter_title));
+        assertNull(container.getParent());
         assertNull(media.getParent());
         assertEquals(0, media.getChildCount());
     }
