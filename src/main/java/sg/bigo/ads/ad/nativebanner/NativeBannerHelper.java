@@ -21,6 +21,16 @@ public final class NativeBannerHelper {
         }
     }
 
+    /** 以中心缩放到 scale 再往返的动画。 */
+    static Animation pulse(float scale, long durationMillis, int repeatCount) {
+        Animation pulse = new ScaleAnimation(1f, scale, 1f, scale,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pulse.setDuration(durationMillis);
+        pulse.setRepeatMode(Animation.REVERSE);
+        pulse.setRepeatCount(repeatCount);
+        return pulse;
+    }
+
     public static void showClickGuide(FrameLayout container, long delayMillis, int repeatCount) {
         showClickGuideWithOffsets(container, delayMillis, repeatCount, null);
     }
@@ -41,12 +51,7 @@ public final class NativeBannerHelper {
                     guide.setTranslationY(offsets[0]);
                     guide.setTranslationX(offsets[1]);
                 }
-                ScaleAnimation tap = new ScaleAnimation(1f, 0.8f, 1f, 0.8f,
-                        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                tap.setDuration(500);
-                tap.setRepeatMode(Animation.REVERSE);
-                tap.setRepeatCount(repeatCount);
-                guide.startAnimation(tap);
+                guide.startAnimation(pulse(0.8f, 500, repeatCount));
             }
         }, delayMillis);
     }
