@@ -21,7 +21,7 @@ import sg.bigo.ads.R;
 import sg.bigo.ads.ad.banner.BannerAdInstance;
 import sg.bigo.ads.ad.banner.BannerAdTracker;
 import sg.bigo.ads.ad.item.AdItem;
-import sg.bigo.ads.ad.nativebanner.A2Closure;
+import sg.bigo.ads.ad.nativebanner.CtaAnimationTask;
 import sg.bigo.ads.ad.nativebanner.NativeBannerHelper;
 import sg.bigo.ads.api.AdOptionsView;
 import sg.bigo.ads.api.MediaView;
@@ -105,7 +105,7 @@ public abstract class NativeBannerView implements BannerAdTracker.BannerViewInte
         if (container != null) {
             final Button ctaView = container.findViewById(R.id.inter_btn_cta);
             if (ctaView != null) {
-                new Handler(Looper.getMainLooper()).post(new A2Closure(ctaView));
+                new Handler(Looper.getMainLooper()).post(new CtaAnimationTask(ctaView));
             }
         }
         // 按模式展示点击引导

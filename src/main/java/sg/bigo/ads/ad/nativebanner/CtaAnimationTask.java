@@ -4,11 +4,11 @@ import android.view.animation.Animation;
 import android.widget.Button;
 
 /** CTA 按钮的吸引注意动画：反复的短促缩放。 */
-public final class A2Closure implements Runnable {
+public final class CtaAnimationTask implements Runnable {
 
     private final Button cta;
 
-    public A2Closure(Button cta) {
+    public CtaAnimationTask(Button cta) {
         this.cta = cta;
     }
 
