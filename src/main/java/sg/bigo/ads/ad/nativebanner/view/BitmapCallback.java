@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import sg.bigo.ads.common.thread.ThreadPool;
 
-public final class BitmapCallback implements ValueCallback {
+public final class BitmapCallback implements ValueCallback<Bitmap> {
 
     final NativeBannerView nativeBannerView;
 
@@ -14,8 +14,7 @@ public final class BitmapCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object value) {
-        Bitmap bitmap = (Bitmap) value;
+    public final void onReceiveValue(Bitmap bitmap) {
         ThreadPool.runOnMainThread(new ImageSetter(this, bitmap));
     }
 

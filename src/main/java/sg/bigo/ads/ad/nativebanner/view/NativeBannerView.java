@@ -123,7 +123,7 @@ public abstract class NativeBannerView implements BannerAdTracker.BannerViewInte
 
     private synchronized void loadImage(NativeAd nativeAd, ValueCallback<Bitmap> callback) {
         String imageUrl = nativeAd.getImageUrl();
-        if (StringUtils.isEmpty((CharSequence) imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             callback.onReceiveValue(null);
             return;
         }
@@ -148,7 +148,7 @@ public abstract class NativeBannerView implements BannerAdTracker.BannerViewInte
         }
         String posterUrl = nativeAd.getPosterUrl();
         String videoUrl = UrlUtils.getCachedUrl(posterUrl);
-        if (StringUtils.isEmpty((CharSequence) videoUrl)) {
+        if (StringUtils.isEmpty(videoUrl)) {
             return;
         }
         final String path = Uri.parse(videoUrl).getPath();
@@ -216,7 +216,7 @@ public abstract class NativeBannerView implements BannerAdTracker.BannerViewInte
                 TextView advertiserView = rootView.findViewById(R.id.inter_advertiser);
                 if (advertiserView != null) {
                     final String advertiser = adItem.getAdvertiser();
-                    if (!StringUtils.isEmpty((CharSequence) advertiser)) {
+                    if (!StringUtils.isEmpty(advertiser)) {
                         advertiserView.setText(advertiser);
                     } else {
                         advertiserView.setVisibility(View.GONE);
