@@ -189,31 +189,30 @@ public abstract class NativeBannerView implements BannerAdTracker.BannerViewInte
         ThreadPool.runOnMainThread(new Runnable() {
             @Override
             public final void run() {
-                View rootView = contentView;
                 List<View> clickViews = new ArrayList<>();
 
-                TextView titleView = rootView.findViewById(R.id.inter_title);
+                TextView titleView = contentView.findViewById(R.id.inter_title);
                 if (titleView != null) {
                     titleView.setTag(2);
                     setTextOrFallback(titleView, adItem.getTitle(), "");
                     clickViews.add(titleView);
                 }
 
-                TextView descriptionView = rootView.findViewById(R.id.inter_description);
+                TextView descriptionView = contentView.findViewById(R.id.inter_description);
                 if (descriptionView != null) {
                     descriptionView.setTag(6);
                     setTextOrFallback(descriptionView, adItem.getDescription(), "");
                     clickViews.add(descriptionView);
                 }
 
-                TextView callToActionView = rootView.findViewById(R.id.inter_btn_cta);
+                TextView callToActionView = contentView.findViewById(R.id.inter_btn_cta);
                 if (callToActionView != null) {
                     callToActionView.setTag(7);
                     setTextOrFallback(callToActionView, adItem.getCallToAction(), "");
                     clickViews.add(callToActionView);
                 }
 
-                TextView advertiserView = rootView.findViewById(R.id.inter_advertiser);
+                TextView advertiserView = contentView.findViewById(R.id.inter_advertiser);
                 if (advertiserView != null) {
                     final String advertiser = adItem.getAdvertiser();
                     if (!StringUtils.isEmpty(advertiser)) {
@@ -233,14 +232,14 @@ public abstract class NativeBannerView implements BannerAdTracker.BannerViewInte
                         imgView.setLayoutParams(marginParams);
                     } catch (Exception ignored) {
                     }
-                    ViewUtils.addToParent(imgView, rootView.findViewById(R.id.icon_layout),
+                    ViewUtils.addToParent(imgView, contentView.findViewById(R.id.icon_layout),
                             null, -1);
                 }
 
-                AdOptionsView optionsView = rootView.findViewById(R.id.inter_options);
+                AdOptionsView optionsView = contentView.findViewById(R.id.inter_options);
 
                 if (mediaView != null) {
-                    ViewUtils.addToParent(mediaView, rootView.findViewById(R.id.inter_media_layout),
+                    ViewUtils.addToParent(mediaView, contentView.findViewById(R.id.inter_media_layout),
                             null, -1);
                 }
 
@@ -257,7 +256,6 @@ public abstract class NativeBannerView implements BannerAdTracker.BannerViewInte
     }
 
     public final void addViewToContainer(View contentView, boolean visible) {
-        FrameLayout container = this.container;
         if (container != null && contentView != null) {
             NativeBannerHelper.toggleView(container, contentView, visible);
         }
