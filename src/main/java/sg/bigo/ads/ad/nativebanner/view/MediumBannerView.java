@@ -63,11 +63,11 @@ public final class MediumBannerView extends NativeBannerView {
     @Override
     public final void initViews() {
         container = new FrameLayout(context);
-        int mediaWith = DimenUtils.dpToPx(context, 276);
+        int mediaWidth = DimenUtils.dpToPx(context, 276);
         int mediaHeight = DimenUtils.dpToPx(context, 174);
         mediaView = new MediaView(context);
         mediaView.setImageBlurBorder(false);
-        mediaView.setLayoutParams(new ViewGroup.LayoutParams(mediaWith, mediaHeight));
+        mediaView.setLayoutParams(new ViewGroup.LayoutParams(mediaWidth, mediaHeight));
 
         placeholderView = LayoutInflaterUtils.inflate(context, R.layout.bigo_ad_banner_placeholder_img,
                 null, false);

@@ -147,11 +147,11 @@ public abstract class NativeBannerView implements BannerAdTracker.BannerViewInte
             return;
         }
         String posterUrl = nativeAd.getPosterUrl();
-        String videoUrl = UrlUtils.getCachedUrl(posterUrl);
-        if (StringUtils.isEmpty(videoUrl)) {
+        String cachedPosterUrl = UrlUtils.getCachedUrl(posterUrl);
+        if (StringUtils.isEmpty(cachedPosterUrl)) {
             return;
         }
-        final String path = Uri.parse(videoUrl).getPath();
+        final String path = Uri.parse(cachedPosterUrl).getPath();
         ThreadPool.execute(3, new Runnable() {
             @Override
             public final void run() {
