@@ -1,6 +1,7 @@
 package sg.bigo.ads.ad.nativebanner.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class MediumBannerView extends NativeBannerView {
             Integer color = adItem.ignoreCustomColor ?
                     null : adItem.customColor;
             color = color == null ?
-                    StringUtils.parseColor("#009dff", 0xff0000ff) : color;
+                    StringUtils.parseColor("#009dff", Color.BLUE) : color;
             placeholderView.setBackgroundColor(color);
         }
         super.scheduleCtaAnimation(clickGuideMode);

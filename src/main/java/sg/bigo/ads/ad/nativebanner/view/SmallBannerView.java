@@ -44,7 +44,8 @@ public final class SmallBannerView extends NativeBannerView {
         int mediaHeight = DimenUtils.dpToPx(context, 38);
         int mediaMaxWidth = DimenUtils.dpToPx(context, 60);
         mediaView = new MaxWidthMediaView(context);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, mediaHeight);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, mediaHeight);
         mediaView.setLayoutParams(layoutParams);
         mediaView.setMinimumWidth(mediaHeight);
         ((MaxWidthMediaView) mediaView).setMaxWidth(mediaMaxWidth);
