@@ -41,9 +41,10 @@ public final class NativeBannerHelper {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                // stand-in: the hand art does not exist, so a blank view of a fixed size
+                // stand-in: the hand art does not exist, so a see-through orange circle of a fixed size
                 View guide = new View(container.getContext());
                 guide.setId(R.id.click_guide_contain);
+                guide.setBackgroundResource(R.drawable.bigo_ad_click_guide);
                 int size = DimenUtils.dpToPx(container.getContext(), 40);
                 int gravity = offsets == null ? Gravity.CENTER : Gravity.BOTTOM | Gravity.START;
                 container.addView(guide, new FrameLayout.LayoutParams(size, size, gravity));

@@ -173,6 +173,7 @@ public class NativeBannerViewTest {
         View guide = centre.container.findViewById(R.id.click_guide_contain);
         assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) guide.getLayoutParams()).gravity);
         assertEquals(6, guide.getAnimation().getRepeatCount());
+        assertNotNull(guide.getBackground());
         centre.hideClickGuide();
         assertNull(centre.container.findViewById(R.id.click_guide_contain));
 
